@@ -1,0 +1,5 @@
+package com.lornelix.gx.propertypay.tran;
+
+public class BankTrans {
+
+}
