@@ -534,9 +534,7 @@ public class MainActivity extends BaseActivity {
                 infoMessage = "打印失败";
             }
         } catch (Exception ex) {
-            // On failure the page receives "打印失败" here and then also the older infoMessage sent
-            // below, because infoMessage is not updated on this path.
-            tt("打印失败");
+            infoMessage = "打印失败";
         }
         tt(infoMessage);
     }
@@ -658,6 +656,7 @@ public class MainActivity extends BaseActivity {
                     } catch (Exception ex) {
 
                     }
+                    addprtinfo.add(jsObj.toString());
                     try {
                         jsonObject.getJsonObject().put("font", 2);
                         jsonObject.getJsonObject().put("align", 1);
@@ -667,6 +666,7 @@ public class MainActivity extends BaseActivity {
                     } catch (Exception ex) {
 
                     }
+                    addprtinfo.add(jsObj.toString());
                     //加分割线一行
                     try {
                         jsonObject.getJsonObject().put("data", "--------------------------------");
@@ -675,6 +675,7 @@ public class MainActivity extends BaseActivity {
                     } catch (Exception ex) {
 
                     }
+                    addprtinfo.add(jsObj.toString());
                     try {
                         woyouService.printerInit(null);
                         woyouService.setAlignment(1, null);
@@ -1259,11 +1260,10 @@ public class MainActivity extends BaseActivity {
         JsonUtil jsonObject = JsonUtil.create();
         JSONObject jsObj = new JSONObject();
         String content = "";
-        // The JSON title reads "营业报表单", while the inner printer title reads "会员统计".
         try {
             jsonObject.getJsonObject().put("font", 2);
             jsonObject.getJsonObject().put("align", 1);
-            jsonObject.getJsonObject().put("data", "营业报表单");
+            jsonObject.getJsonObject().put("data", "会员统计");
             jsObj.putOpt("text", jsonObject.getJsonObject());
             content = "会员统计" + "\n";
         } catch (Exception ex) {
@@ -1641,10 +1641,6 @@ public class MainActivity extends BaseActivity {
         } catch (Exception ex) {
 
         }
-        // content is cleared before the final inner print. On the inner printer this receipt
-        // therefore shows only the title, separator and mss[1]; fields 2 to 5 go only into
-        // PRINT_DATA.
-        content = "";
         //打印空白行
         try {
             woyouService.printerInit(null);
