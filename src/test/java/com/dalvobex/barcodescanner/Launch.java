@@ -1,5 +1,7 @@
 package com.dalvobex.barcodescanner;
 
+import android.view.KeyEvent;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,7 +28,7 @@ public class Launch {
             if (line.startsWith("key:")) {
                 host.type(line.substring("key:".length()));
             } else if (line.equals("back")) {
-                host.key(android.view.KeyEvent.KEYCODE_BACK);
+                host.key(KeyEvent.KEYCODE_BACK);
             } else if (line.startsWith("camera:")) {
                 System.setProperty("camera", line.substring("camera:".length()));
             } else if (line.startsWith("brand:")) {

@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
+import com.lornelix.gx.propertypay.activity.BaseActivity;
 import com.lornelix.gx.propertypay.application.InitApplication;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -169,6 +170,8 @@ public class MainActivityTest {
         AppHost host = new AppHost();
         host.key(KeyEvent.KEYCODE_BACK);
         assertEquals(Arrays.asList("goback"), host.pageGot());
+        assertEquals("window.onBridgeMessage && window.onBridgeMessage(\"goback\")",
+                shadowOf(host.webview).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -201,5 +204,7 @@ public class MainActivityTest {
             connection.onServiceDisconnected(new ComponentName("com.icbc.smartpos", "Service"));
         }
         assertEquals(Arrays.asList("toast: 收单服务已断开", "toast: 设备服务已断开"), host.news());
+        assertEquals(false, ReflectionHelpers.getStaticField(BaseActivity.class, "isBindPayApp"));
+        assertEquals(false, ReflectionHelpers.getStaticField(BaseActivity.class, "isBindDeviceApp"));
     }
 }
