@@ -88,9 +88,15 @@ public class Scanner {
         return this;
     }
 
+    /** What is in front of the camera now: the system property "camera", or null for nothing. */
+    public static String inFrontOfCamera() {
+        String seen = System.getProperty("camera");
+        return seen == null || seen.isEmpty() ? null : seen;
+    }
+
     public void start() {
-        final String seen = System.getProperty("camera");
-        if (seen == null || seen.isEmpty() || delegate == null) {
+        final String seen = inFrontOfCamera();
+        if (seen == null || delegate == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
+import me.devilsen.czxing.Scanner;
+
 public class TransService extends ITransService.Stub {
     public static final String TAG = "Terminal";
 
@@ -103,8 +105,8 @@ public class TransService extends ITransService.Stub {
                 }
                 return 0;
             case "START_SCAN": {
-                String seen = System.getProperty("camera");
-                if (seen == null || seen.isEmpty()) {
+                String seen = Scanner.inFrontOfCamera();
+                if (seen == null) {
                     return 1;
                 }
                 transResult.putString("BARCODE", seen);

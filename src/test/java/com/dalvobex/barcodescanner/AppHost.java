@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Log;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -21,14 +20,12 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Plays the host: the terminal's services, a barcode gun, the page; reads what came of it. */
 class AppHost {
-    final ActivityController<MainActivity> controller;
     final MainActivity activity;
     final BridgeWebView webview;
     private final int[] seen = new int[4];
@@ -45,8 +42,7 @@ class AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 device, new ComponentName("com.icbc.smartpos.deviceservice", "DeviceService"), new DeviceService());
         RuntimeEnvironment.setQualifiers("+qwerty");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         webview = activity.findViewById(R.id.webview);
     }
 
