@@ -34,7 +34,6 @@ import me.devilsen.czxing.code.BarcodeFormat;
 import me.devilsen.czxing.util.BarCodeUtil;
 import me.devilsen.czxing.view.ScanActivityDelegate;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity {
@@ -118,16 +117,19 @@ public class MainActivity extends BaseActivity {
 
                         webview.send("收到指令，正在等待读取数据", null);
 
-                        // Unlike the refund branch, a missing field or a non-numeric amount is not
-                        // caught here and escapes the handler. The waiting message above has
-                        // already been sent by then.
-                        int posMoney = Integer.parseInt(action[1]);
-                        String posInfo = action[2];
-                        DoMultiPurchase(posMoney, posInfo);
+                        // As in the refund branch, a missing field or a non-numeric amount skips
+                        // the payment, and the error text goes out through the listener below.
+                        try {
+                            int posMoney = Integer.parseInt(action[1]);
+                            String posInfo = action[2];
+                            DoMultiPurchase(posMoney, posInfo);
+                        } catch (Exception ex) {
+                            infoMessage = ex.toString().replace("'", "");
+                        }
 
-                        // This fires immediately, so the page first gets "设置POS刷卡完成", or "刷卡失败" if
-                        // startTrans threw. The outcome of the payment arrives later from
-                        // onFinish.
+                        // This fires immediately, so the page first gets "设置POS刷卡完成", "刷卡失败" if
+                        // startTrans threw, or the error text of a bad field. The outcome of the
+                        // payment arrives later from onFinish.
                         setOnChangeListener(new StateChangeListener() {
                             @Override
                             public void StateChange(String value) {
@@ -137,6 +139,8 @@ public class MainActivity extends BaseActivity {
                         break;
                     }
                     case "Pos退费":
+                        // Cleared so that the listener below does not send an earlier result.
+                        infoMessage = "";
                         try {
                             String ref_no = action[1];  //获取参考号
                             String posInfo = action[2];  //PURCHASE
@@ -192,8 +196,9 @@ public class MainActivity extends BaseActivity {
                         paiweiPrint(pp);
                         break;
                     case "扫码":
-                        // The scan result arrives later via tt. The listener below sends
-                        // infoMessage as earlier commands or the catch above left it.
+                        // The scan result arrives later via tt. The listener below sends "", or
+                        // the error text that the catch sets, not an earlier command's result.
+                        infoMessage = "";
                         try {
                             goScan();
                         } catch (Exception ex) {
@@ -253,6 +258,7 @@ public class MainActivity extends BaseActivity {
             mBarcodeScannerResolver.removeScanSuccessListener();
             mBarcodeScannerResolver = null;
         }
+        unconnectPrintService();
     }
 
     /**
@@ -478,8 +484,8 @@ public class MainActivity extends BaseActivity {
             //二维码订单号作为交易参考号，金额以分为单位；
             transData.putString("OLD_QRCODE_ORDER", ref_no);  //ref_no 订单号
             // Converts the refund amount from yuan to fen for QRREFUND, e.g. m = 12.5 gives 1250.
-            // The cast to int drops any fraction that is left after the multiplication.
-            Number num = m * 100;
+            // Rounded to the nearest fen, as 0.53 * 100 comes out a little under 53 in float.
+            Number num = Math.round(m * 100);
             int oamount = num.intValue();
             long _cost = Long.valueOf(oamount);
             transData.putLong("AMOUNT", _cost);
@@ -785,7 +791,7 @@ public class MainActivity extends BaseActivity {
 
                         //加入合计 去掉小计两个字
                         content = content + "       " + dms[3].replace("小计", "") + "\n";
-                    } catch (JSONException ex1) {
+                    } catch (Exception ex1) {
 
                     }
                     addprtinfo.add(jsObj.toString());

@@ -61,9 +61,11 @@ public class MainActivityTest {
         AppHost host = new AppHost();
         host.page("Pos机刷卡,1000,订单A001");
         host.page("Pos机刷卡,0,订单A002");
+        host.page("Pos机刷卡,abc,订单A003");
         assertEquals(Arrays.asList("收到指令，正在等待读取数据", "设置POS刷卡完成",
                 "消费成功,000001,100000000001,PURCHASE,QR100000000001",
-                "收到指令，正在等待读取数据", "设置POS刷卡完成", "消费失败"), host.pageGot());
+                "收到指令，正在等待读取数据", "设置POS刷卡完成", "消费失败",
+                "收到指令，正在等待读取数据", "java.lang.NumberFormatException: For input string: \"abc\""), host.pageGot());
     }
 
     @Test
@@ -73,13 +75,13 @@ public class MainActivityTest {
         host.page("Pos机刷卡,2500,订单A002");
         host.news();
         host.page("Pos退费,100000000001,PURCHASE,10");
-        host.page("Pos退费,QR100000000002,QRPURCHASE,12.5");
+        host.page("Pos退费,QR100000000002,QRPURCHASE,0.53");
         host.page("Pos退费,100000000001,PURCHASE,10");
         host.page("Pos退费,100000000002,PURCHASE,abc");
         List<String> got = host.pageGot();
-        assertEquals(Arrays.asList("退费成功", "退费成功", "退费成功", "退费成功", "退费失败",
-                "java.lang.NumberFormatException: For input string: \"abc\""), got.subList(7, got.size()));
-        assertTrue(host.news().contains("terminal: startTrans QRREFUND AMOUNT=1250 OLD_QRCODE_ORDER=QR100000000002"));
+        assertEquals(Arrays.asList("", "退费成功", "", "退费成功", "", "退费失败",
+                "java.lang.NumberFormatException: For input string: \"abc\""), got.subList(6, got.size()));
+        assertTrue(host.news().contains("terminal: startTrans QRREFUND AMOUNT=53 OLD_QRCODE_ORDER=QR100000000002"));
     }
 
     @Test
@@ -103,15 +105,16 @@ public class MainActivityTest {
     public void receiptWithCategoriesAndDishes() throws Exception {
         AppHost host = new AppHost();
         host.page("打印,小馆,结账单,桌号:A3,单号:1001,时间:12:00,应收:50,实收:50,优惠:0,备注,"
-                + "凉菜^拍黄瓜_12_1_小计12~皮蛋_8_2_小计16|热菜^鱼香肉丝_22_1_小计22");
+                + "凉菜^拍黄瓜_12_1_小计12~皮蛋_8_2_小计16|酒水^|热菜^鱼香肉丝_22_1_小计22");
         assertEquals(Arrays.asList("小馆", "结账单", "桌号:A3", "单号:1001", LINE,
                 "时间:12:00", "应收:50", "实收:50", "优惠:0",
                 LINE, "凉菜", LINE, "拍黄瓜    ￥12      1       12", "皮蛋      ￥8       2       16",
-                LINE, "热菜", LINE, "鱼香肉丝  ￥22      1       22", "", "", "", "", "<cut>"), host.paper());
+                LINE, "酒水", LINE, "          " + LINE, "热菜", LINE, "鱼香肉丝  ￥22      1       22", "", "", "", "", "<cut>"), host.paper());
         assertEquals(Arrays.asList("小馆", "结账单", "桌号:A3", "单号:1001", JSON_LINE,
                 "时间:12:00", "应收:50", "实收:50", "优惠:0",
                 JSON_LINE, "凉菜", JSON_LINE, "拍黄瓜        ￥12          1", "小计12",
                 "皮蛋          ￥8           2", "小计16",
+                JSON_LINE, "酒水", JSON_LINE, JSON_LINE, JSON_LINE,
                 JSON_LINE, "热菜", JSON_LINE, "鱼香肉丝      ￥22          1", "小计22",
                 "", JSON_LINE, "", "", ""), printed(host));
     }
@@ -155,14 +158,15 @@ public class MainActivityTest {
     @Test
     public void scanByCameraAndOnAnAisinoTerminal() {
         AppHost host = new AppHost();
+        host.page("Pos机刷卡,1000,订单A001");
         host.page("扫码");
-        assertEquals(Arrays.asList(""), host.pageGot());
         System.setProperty("camera", "6901234567892");
         host.page("扫码");
         ShadowBuild.setBrand("Aisino");
         System.setProperty("camera", "QR-42");
         host.page("扫码");
-        assertEquals(Arrays.asList("", "", "6901234567892", "6901234567892", "QR-42"), host.pageGot());
+        List<String> got = host.pageGot();
+        assertEquals(Arrays.asList("", "", "6901234567892", "", "QR-42"), got.subList(3, got.size()));
     }
 
     @Test

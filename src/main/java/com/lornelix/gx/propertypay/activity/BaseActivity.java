@@ -37,6 +37,14 @@ public class BaseActivity extends Activity {
         bindService(intent, deviceconnection, Context.BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases what the two bind methods above bound.
+        unbindService(payconnection);
+        unbindService(deviceconnection);
+    }
+
     private ServiceConnection payconnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {

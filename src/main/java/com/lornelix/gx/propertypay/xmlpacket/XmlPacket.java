@@ -75,7 +75,7 @@ public class XmlPacket
 
     /**
      * Reads a query reply into a new bean. Only the nine element names below are copied; all other
-     * elements are logged and ignored.
+     * elements are logged and ignored. A reply that cannot be parsed gives null.
      */
     public static QueryResultBean ParserQueryPkt(String xmlPkt)
     {
@@ -108,7 +108,8 @@ public class XmlPacket
                         {
                             // nextText() leaves the parser on this element's END_TAG, so the
                             // next() call below skips it and no end log appears for this node. It
-                            // throws XmlPullParserException if the element holds child elements.
+                            // throws XmlPullParserException if the element holds child elements,
+                            // and the reply then gives null.
                             String value=parser.nextText();
                             Log.v("XmlPacket","节点值："+value);
                             result.setRetCode(value);
@@ -177,19 +178,19 @@ public class XmlPacket
         catch (XmlPullParserException e)
         {
             e.printStackTrace();
+            return null;
         }
         catch (FileNotFoundException e1)
         {
             e1.printStackTrace();
+            return null;
         }
         catch (IOException e2)
         {
             e2.printStackTrace();
+            return null;
         }
 
-        // After a parse error the bean is still returned. Fields set before the error keep their
-        // values, and the rest stay as the new bean left them, so a failure looks like a reply
-        // missing those tags.
         return result;
     }
 
@@ -229,7 +230,8 @@ public class XmlPacket
     }
 
     /**
-     * Reads a PosToll reply. Only RetCode and RetMsg are copied into the bean.
+     * Reads a PosToll reply. Only RetCode and RetMsg are copied into the bean; null if it cannot
+     * be parsed.
      */
     public static QueryResultBean ParserSurePkt(String xmlPkt)
     {
@@ -280,14 +282,17 @@ public class XmlPacket
         catch (XmlPullParserException e)
         {
             e.printStackTrace();
+            return null;
         }
         catch (FileNotFoundException e1)
         {
             e1.printStackTrace();
+            return null;
         }
         catch (IOException e2)
         {
             e2.printStackTrace();
+            return null;
         }
 
         return result;
@@ -325,7 +330,8 @@ public class XmlPacket
     }
 
     /**
-     * Reads a CancelToll reply. Only RetCode and RetMsg are copied into the bean.
+     * Reads a CancelToll reply. Only RetCode and RetMsg are copied into the bean; null if it
+     * cannot be parsed.
      */
     public static QueryResultBean ParserRefundPkt(String xmlPkt)
     {
@@ -376,14 +382,17 @@ public class XmlPacket
         catch (XmlPullParserException e)
         {
             e.printStackTrace();
+            return null;
         }
         catch (FileNotFoundException e1)
         {
             e1.printStackTrace();
+            return null;
         }
         catch (IOException e2)
         {
             e2.printStackTrace();
+            return null;
         }
 
         return result;

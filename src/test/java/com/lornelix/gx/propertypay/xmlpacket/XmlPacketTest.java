@@ -55,10 +55,10 @@ public class XmlPacketTest {
     }
 
     @Test
-    public void aReplyThatIsNotXmlKeepsWhatWasReadBeforeTheError() {
-        QueryResultBean bean = XmlPacket.ParserQueryPkt("<R><RetCode>0000</RetCode><RetMsg>x</R>");
-        assertEquals("0000", bean.getRetCode());
-        assertNull(bean.getRetMsg());
-        assertNull(XmlPacket.ParserRefundPkt("not xml").getRetCode());
+    public void aReplyThatCannotBeParsedGivesNull() {
+        assertNull(XmlPacket.ParserQueryPkt("<R><RetCode>0000</RetCode><RetMsg>x</R>"));
+        assertNull(XmlPacket.ParserQueryPkt("<R><RetCode>0000</RetCode><Amount><Y>1</Y></Amount></R>"));
+        assertNull(XmlPacket.ParserSurePkt("<R><RetCode>00"));
+        assertNull(XmlPacket.ParserRefundPkt("<R><RetCode>0000</RetCode><RetMsg>x"));
     }
 }
