@@ -93,6 +93,9 @@ public class MainActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 System.out.println(data);
                 String[] action = data.split(",");
+                // Each command starts with no message, so that a listener below never sends an
+                // earlier command's result.
+                infoMessage = "";
 
                 // action[0]：要调用的指令
                 switch (action[0]) {
@@ -139,8 +142,6 @@ public class MainActivity extends BaseActivity {
                         break;
                     }
                     case "Pos退费":
-                        // Cleared so that the listener below does not send an earlier result.
-                        infoMessage = "";
                         try {
                             String ref_no = action[1];  //获取参考号
                             String posInfo = action[2];  //PURCHASE
@@ -197,8 +198,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case "扫码":
                         // The scan result arrives later via tt. The listener below sends "", or
-                        // the error text that the catch sets, not an earlier command's result.
-                        infoMessage = "";
+                        // the error text that the catch sets.
                         try {
                             goScan();
                         } catch (Exception ex) {
