@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Message;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -185,16 +184,13 @@ public class MainActivity extends BaseActivity {
                     case "营业报表":
                         // replace removes every occurrence of the prefix, not only the leading
                         // one. A field containing "营业报表," would lose that text too.
-                        String ssd = data.replace("营业报表,", "");
-                        PrintReport(ssd);
+                        PrintReport(data.replace("营业报表,", ""));
                         break;
                     case "会员报表":
-                        String mb = data.replace("会员报表,", "");
-                        PrintMbReport(mb);
+                        PrintMbReport(data.replace("会员报表,", ""));
                         break;
                     case "排号":
-                        String pp = data.replace("排号,", "");
-                        paiweiPrint(pp);
+                        paiweiPrint(data.replace("排号,", ""));
                         break;
                     case "扫码":
                         // The scan result arrives later via tt. The listener below sends "", or
@@ -242,8 +238,7 @@ public class MainActivity extends BaseActivity {
      */
     public void setOnChangeListener(StateChangeListener ossn) {
         this.stateChangeListener = ossn;
-        String msg = infoMessage;
-        IsClick(msg);
+        IsClick(infoMessage);
     }
 
     public void IsClick(String msg) {
@@ -286,8 +281,7 @@ public class MainActivity extends BaseActivity {
         // Back is consumed and reported to the page as "goback", so the page decides the
         // navigation. Other keys return false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String ssGoback = "goback";
-            webview.send(ssGoback, null); //返回给js
+            webview.send("goback", null); //返回给js
             return true;
         }
         return false;
@@ -332,15 +326,10 @@ public class MainActivity extends BaseActivity {
                     if (nRet != 0) {
                         Log.d("scucess", "扫码成功:" + baseResult.toString());
                     } else {
-                        Message msg = Message.obtain();
-                        msg.what = 0x03;
-                        msg.obj = transResult.getString("BARCODE");
                         Log.d("********二维码信息:", transResult.getString("BARCODE"));
 
-                        final String sRet = transResult.getString("BARCODE");
-
                         //使用runOnUiThread():来确保在UI线程执行了
-                        tt(sRet);
+                        tt(transResult.getString("BARCODE"));
                     }
                 }
             };
@@ -432,10 +421,10 @@ public class MainActivity extends BaseActivity {
             transData.putLong("AMOUNT", amount);
             transData.putString("BILL_INFO", tradetype);
 
-            List<String> list = new ArrayList<String>();
+            ArrayList<String> list = new ArrayList<String>();
             list.add("PURCHASE");
             list.add("QRPURCHASE");
-            transData.putStringArrayList("TRANS_LIST", (ArrayList<String>) list);
+            transData.putStringArrayList("TRANS_LIST", list);
 
             infoMessage = "设置POS刷卡完成";
             TransHandler transHandler = new TransHandler.Stub() {
@@ -485,10 +474,7 @@ public class MainActivity extends BaseActivity {
             transData.putString("OLD_QRCODE_ORDER", ref_no);  //ref_no 订单号
             // Converts the refund amount from yuan to fen for QRREFUND, e.g. m = 12.5 gives 1250.
             // Rounded to the nearest fen, as 0.53 * 100 comes out a little under 53 in float.
-            Number num = Math.round(m * 100);
-            int oamount = num.intValue();
-            long _cost = Long.valueOf(oamount);
-            transData.putLong("AMOUNT", _cost);
+            transData.putLong("AMOUNT", Math.round(m * 100));
         } else {
             //POS撤销，需要输入原参考号
             transData.putString("OLD_REF_NO", ref_no);
@@ -643,12 +629,12 @@ public class MainActivity extends BaseActivity {
         try {
             // In the dish list, '|' is turned into ',' and then used as the separator, so '|'
             // marks entries inside a field that cannot hold a raw comma.
-            String nmm = mss[num - 1].toString().replace("|", ",");
+            String nmm = mss[num - 1].replace("|", ",");
             String[] namse = nmm.split(",");
             //识别第一个字^前面的内容，提取出来
             String ddxh = "";
             for (int i = 0; i < namse.length; i++) {
-                ddxh = namse[i].toString();
+                ddxh = namse[i];
                 // An entry containing '^' starts a category: the text before the first '^' is the
                 // category name, and the rest is the first run of items. An entry without '^' adds
                 // the table header only when it is the first entry.
@@ -737,8 +723,7 @@ public class MainActivity extends BaseActivity {
                 String[] dd = ddxh.split("~");
                 //主关键字
                 for (int k = 0; k < dd.length; k++) {
-                    String mb = dd[k];
-                    String[] dms = mb.split("_");
+                    String[] dms = dd[k].split("_");
                     String ppmm = "";
                     try {
                         //加入菜品名称
@@ -873,7 +858,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFinish(Bundle baseResult, Bundle transResult, Bundle extraInfo)
                     throws android.os.RemoteException {
-                final long nRet = baseResult.getLong("RESULT");
             }
         };
         try {
@@ -1233,7 +1217,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // Both paths print: the inner printer prints the plain-text content, and START_PRINT
-        // prints this JSON line list. The result in onFinish is read but not acted on.
+        // prints this JSON line list. The result in onFinish is not acted on.
         transData.putStringArrayList("PRINT_DATA", addprtinfo);
         transData.putLong("PRINT_MODE", 0);
 
@@ -1241,7 +1225,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFinish(Bundle baseResult, Bundle transResult, Bundle extraInfo)
                     throws android.os.RemoteException {
-                final long nRet = baseResult.getLong("RESULT");
             }
         };
         try {
@@ -1482,7 +1465,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFinish(Bundle baseResult, Bundle transResult, Bundle extraInfo)
                     throws android.os.RemoteException {
-                final long nRet = baseResult.getLong("RESULT");
             }
         };
         try {
@@ -1539,7 +1521,7 @@ public class MainActivity extends BaseActivity {
         content = content + " \n";
         content = content + " \n";
         try {
-            // Font 3 is used only for this line in the shown code.
+            // Font 3 is used only for this line.
             jsonObject.getJsonObject().put("font", 3);
             jsonObject.getJsonObject().put("align", 1);
             jsonObject.getJsonObject().put("data", mss[1]);
@@ -1666,7 +1648,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFinish(Bundle baseResult, Bundle transResult, Bundle extraInfo)
                     throws android.os.RemoteException {
-                final long nRet = baseResult.getLong("RESULT");
             }
         };
         try {

@@ -261,7 +261,7 @@ public class LogTrace extends LitePalSupport implements Parcelable {
         Pan = in.readString();
         ExpData = in.readString();
         Shilded_Pan = in.readString();
-        TranTime = in.readString();;
+        TranTime = in.readString();
         TagDate = in.readString();
         Amount = in.readLong();
         ClearAmount = in.readLong();
