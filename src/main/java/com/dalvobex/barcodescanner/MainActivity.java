@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
                         setOnChangeListener(new StateChangeListener() {
                             @Override
                             public void StateChange(String value) {
-                                tt(value);
+                                sendToPage(value);
                             }
                         });
                         break;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
                         setOnChangeListener(new StateChangeListener() {
                             @Override
                             public void StateChange(String value) {
-                                tt(value);
+                                sendToPage(value);
                             }
                         });
                         break;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
                         setOnChangeListener(new StateChangeListener() {
                             @Override
                             public void StateChange(String value) {
-                                tt(value);
+                                sendToPage(value);
                             }
                         });
                         break;
@@ -193,19 +193,19 @@ public class MainActivity extends BaseActivity {
                         paiweiPrint(data.replace("排号,", ""));
                         break;
                     case "扫码":
-                        // The scan result arrives later via tt. The listener below sends "", or
-                        // the error text that the catch sets.
+                        // The scan result arrives later via sendToPage. The listener below sends
+                        // "", or the error text that the catch sets.
                         try {
                             goScan();
                         } catch (Exception ex) {
                             infoMessage = ex.toString().replace("'", "");
-                            tt(infoMessage);
+                            sendToPage(infoMessage);
                         }
                         //回调
                         setOnChangeListener(new StateChangeListener() {
                             @Override
                             public void StateChange(String value) {
-                                tt(value);
+                                sendToPage(value);
                             }
                         });
                         break;
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
     }
 
     //使用runOnUiThread():来确保在UI线程执行了
-    public void tt(final String msg) {
+    public void sendToPage(final String msg) {
         // WebView calls must run on the UI thread, and callers here include binder callbacks and
         // scanner delegates.
         runOnUiThread(new Runnable() {
@@ -234,14 +234,14 @@ public class MainActivity extends BaseActivity {
     /**
      * Stores the listener and fires it at once with the current infoMessage. The callers therefore
      * send whatever infoMessage holds at the moment of the call, not the later transaction result,
-     * which reaches the page separately through tt.
+     * which reaches the page separately through sendToPage.
      */
-    public void setOnChangeListener(StateChangeListener ossn) {
-        this.stateChangeListener = ossn;
-        IsClick(infoMessage);
+    public void setOnChangeListener(StateChangeListener listener) {
+        this.stateChangeListener = listener;
+        notifyStateChange(infoMessage);
     }
 
-    public void IsClick(String msg) {
+    public void notifyStateChange(String msg) {
         stateChangeListener.StateChange(msg);
     }
 
@@ -314,8 +314,8 @@ public class MainActivity extends BaseActivity {
             transData.putLong("CAMERA_ID", 1);
             transData.putLong("TIME_OUT", 30); // 超时时间
 
-            // Binder callbacks may not run on the UI thread, so the barcode is handed to tt rather
-            // than sent directly.
+            // Binder callbacks may not run on the UI thread, so the barcode is handed to sendToPage
+            // rather than sent directly.
             TransHandler transHandler = new TransHandler.Stub() {
                 @Override
                 public void onFinish(Bundle baseResult, Bundle transResult, Bundle extraInfo) throws android.os.RemoteException {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
                         Log.d("********二维码信息:", transResult.getString("BARCODE"));
 
                         //使用runOnUiThread():来确保在UI线程执行了
-                        tt(transResult.getString("BARCODE"));
+                        sendToPage(transResult.getString("BARCODE"));
                     }
                 }
             };
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onScanResult(Activity activity, String result, BarcodeFormat format) {
                             infoMessage = result;
-                            tt(infoMessage);
+                            sendToPage(infoMessage);
                         }
                     })
                     .start();
@@ -399,10 +399,10 @@ public class MainActivity extends BaseActivity {
                         // page instead of a result.
                         String result = data.getExtras().getString("extra_string");
                         infoMessage = result;
-                        tt(infoMessage);
+                        sendToPage(infoMessage);
                     } catch (Exception ex) {
                         infoMessage = ex.toString().replace("'", "");
-                        tt(infoMessage);
+                        sendToPage(infoMessage);
                     }
                 }
             }
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
                         //业务错误
                         System.out.println("消费失败");
                         infoMessage = "消费失败";
-                        tt(infoMessage);
+                        sendToPage(infoMessage);
                     } else {
                         String refno = transResult.getString("REF_NO"); //参考号
                         // Returned to the page as one comma-separated string: "消费成功", trace
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
                                 "," + transResult.getString("PAY_TYPE") +
                                 "," + transResult.getString("QRCODE_ORDER");
 
-                        tt(infoMessage);
+                        sendToPage(infoMessage);
                     }
                 }
             };
@@ -487,10 +487,10 @@ public class MainActivity extends BaseActivity {
                 if (nRet != 0) {
                     //业务错误
                     infoMessage = "退费失败";
-                    tt(infoMessage);
+                    sendToPage(infoMessage);
                 } else {
                     infoMessage = "退费成功";
-                    tt(infoMessage);
+                    sendToPage(infoMessage);
                 }
             }
         };
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception ex) {
             infoMessage = "打印失败";
         }
-        tt(infoMessage);
+        sendToPage(infoMessage);
     }
 
     /// <summary>
@@ -630,11 +630,11 @@ public class MainActivity extends BaseActivity {
             // In the dish list, '|' is turned into ',' and then used as the separator, so '|'
             // marks entries inside a field that cannot hold a raw comma.
             String nmm = mss[num - 1].replace("|", ",");
-            String[] namse = nmm.split(",");
+            String[] entries = nmm.split(",");
             //识别第一个字^前面的内容，提取出来
             String ddxh = "";
-            for (int i = 0; i < namse.length; i++) {
-                ddxh = namse[i];
+            for (int i = 0; i < entries.length; i++) {
+                ddxh = entries[i];
                 // An entry containing '^' starts a category: the text before the first '^' is the
                 // category name, and the rest is the first run of items. An entry without '^' adds
                 // the table header only when it is the first entry.
